@@ -261,13 +261,15 @@ public class Frame extends JFrame
 				 */				
 				usuario = new Usuario();
 				// First-start state: empty client and parameter lists, the current moment as last
-				// connection, free version until the licence check runs, the default template and
-				// a counter of "1".
+				// connection, free version until the licence check runs, this build's version, tax
+				// added, the default template and a counter of "1".
 				listaClientes = new Vector();
 				listaParametros = new Vector();
 				Calendar c = Calendar.getInstance();
 				fechaUltimaConexion = c.getTime();				
 				tipoVersion = 0;
+				version = "2.4";
+				sumarIVA = true;
 				listaEstilos = new Vector();
 				plantilla = "plantilla001.xsl";				
 				contadorFacturas = "1";

@@ -1,0 +1,7 @@
+package velvirio;
+
+public class Aplicacion {
+	public static void main(String[] args) {
+		new Frame().setVisible(true);
+	}
+}
