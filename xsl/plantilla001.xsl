@@ -3,7 +3,6 @@
 
 <!-- Plantilla de factura por defecto (XSL-FO para FOP 0.20.5). -->
 <!-- Los estilos vienen de parametros.xsl (Herramientas > Estilo Factura). -->
-<!-- Cada linea es completa en si misma: la copia al directorio del usuario quita los saltos de linea. -->
 <xsl:include href="parametros/parametros.xsl"/>
 <xsl:output method="xml" encoding="ISO-8859-1"/>
 

@@ -90,13 +90,14 @@ public class HiloRenderizado extends Thread {
 				dirMes.mkdir();
 			}
 			
-			FileOutputStream f = new FileOutputStream(Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION
+			try (FileOutputStream f = new FileOutputStream(Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION
 					+ Constantes.SEPARADOR + "pdf" + Constantes.SEPARADOR + año + Constantes.SEPARADOR + mes +
-					Constantes.SEPARADOR + identificador + ".pdf");
+					Constantes.SEPARADOR + identificador + ".pdf")) {
 			
-			f.write(content);
-			f.flush();
-			f.close();
+				f.write(content);
+				f.flush();
+				f.close();
+			}
 	
 			
 			Utiles.llamadaProgramaWindows("\"" + Constantes.RUTA_NOMBRE_DIRECTORIO_PDF + Constantes.SEPARADOR +
@@ -105,6 +106,7 @@ public class HiloRenderizado extends Thread {
 		
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			Utiles.mensajeError("ERROR 0008", Constantes.ERROR_0008 + "\n\n" + e1.toString());
 		} finally {
 			System.gc();
 			System.out.println("finalizado el renderizado");

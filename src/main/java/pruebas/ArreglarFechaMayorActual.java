@@ -76,12 +76,12 @@ public class ArreglarFechaMayorActual {
     }
 	
 	public synchronized void guardarAplicacion(String rutaNombre) {
-        try {
+        // se abre el fichero
+        try (FileOutputStream ficheroSalida = new FileOutputStream(rutaNombre);
+	        ObjectOutputStream salida = new ObjectOutputStream(ficheroSalida)) {
 
-	        // se abre el fichero
-	        FileOutputStream ficheroSalida = new FileOutputStream(rutaNombre);
-	        ObjectOutputStream salida = new ObjectOutputStream(ficheroSalida);
-
+			// se sustituyen la fecha y el tipo de versión guardados, sin tocar el resto
+			listaParametros.subList(0, Math.min(2, listaParametros.size())).clear();
 			listaParametros.add(0, fechaUltimaConexion);
 			listaParametros.add(1, new Integer(tipoVersion));
 

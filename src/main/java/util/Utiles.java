@@ -8,9 +8,11 @@ import velvirio.Idioma;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
+import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.UnsupportedEncodingException;
 import java.io.Writer;
 import java.security.GeneralSecurityException;
@@ -259,11 +261,12 @@ public class Utiles {
      */
     public static void copiaFichero(String rutaNombreOrigen, String rutaNombreDestino) throws Exception {
         BufferedReader entrada2 = new BufferedReader(new FileReader(rutaNombreOrigen));
-        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, true));
+        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
         String fila = "";
 
         while ((fila = entrada2.readLine()) != null) {
             escritor2.write(fila);
+            escritor2.newLine();
         }
         entrada2.close();
         escritor2.flush();
@@ -282,12 +285,13 @@ public class Utiles {
      */
     public static void copiaPlantilla(String rutaNombreOrigen, String rutaNombreDestino) throws Exception {
         BufferedReader entrada2 = new BufferedReader(new FileReader(rutaNombreOrigen));
-        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, true));
+        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
         String fila = "";
 
         while ((fila = entrada2.readLine()) != null) {
             fila = fila.replace("img/logo.gif", Constantes.RUTA_NOMBRE_FICHERO_LOGOTIPO);
             escritor2.write(fila);
+            escritor2.newLine();
         }
         entrada2.close();
         escritor2.flush();
@@ -435,7 +439,7 @@ public class Utiles {
             // Se escribe el contenido en el fichero
             String path = Constantes.RUTA_NOMBRE_DIRECTORIO_XML + Constantes.SEPARADOR + nombreDoc + ".xml";
             
-            Writer escritor = new BufferedWriter(new FileWriter(path, false));
+            Writer escritor = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(path, false), "ISO-8859-1"));
             escritor.write(contenido);
                   
             escritor.flush();

@@ -4,6 +4,9 @@ import java.io.Serializable;
 
 public class	Cliente implements Serializable, Comparable{
 	
+	// el de la clase antes de tener hashCode, para seguir leyendo los datos ya guardados
+	private static final long serialVersionUID = -533571307040473590L;
+	
 	public Cliente(){
 		this.nif_cif = "";
 		this.cliente = "";
@@ -39,6 +42,10 @@ public class	Cliente implements Serializable, Comparable{
 		String otroCliente = aux.cliente.toUpperCase();
 		String esteCliente = cliente.toUpperCase();
 		return esteCliente.equals(otroCliente);
+	}
+	
+	public int hashCode(){
+		return cliente.toUpperCase().hashCode();
 	}
 	
 	public int compareTo(Object otro) {

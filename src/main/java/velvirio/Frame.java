@@ -46,6 +46,7 @@ import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -122,8 +123,8 @@ public class Frame extends JFrame
 	private String contadorFacturas;
 	/**
 	 * Serialised parameter list whose positions 0 to 4 hold last connection date, tipoVersion,
-	 * version string, language vector and sumarIVA; guardarAplicacion inserts those five values at
-	 * the front on every save and cargarAplicacion reads only those positions.
+	 * version string, language vector and sumarIVA; guardarAplicacion empties it and adds those
+	 * five values on every save and cargarAplicacion reads only those positions.
 	 */
 	private Vector listaParametros;
 	/**
@@ -201,9 +202,10 @@ public class Frame extends JFrame
 	 */
 	public Frame()
 	{
-		// Any exception not handled inside, including ClassNotFoundException from cargarAplicacion
-		// or a failure in jbInit, skips the remaining steps and lands in the ERROR 0005 handler,
-		// so the window may then be shown without menus.
+		// Any exception not handled inside, including a corrupt data file or ClassNotFoundException
+		// from cargarAplicacion or a failure in jbInit, skips the remaining steps and lands in the
+		// ERROR 0005 handler, which ends the program: the window would have no menus and, with no
+		// close listener, could not be closed.
 		try
 		{			
 			// Inicializo comportamiento de la ventana
@@ -213,15 +215,15 @@ public class Frame extends JFrame
 			this.setIconImage((new ImageIcon("img/icono.jpg")).getImage());
 			this.setResizable(false);
 			
-			// Only IOException is taken as a first start (missing or unreadable data file);
-			// cargarAplicacion may itself end the process when the stored version is newer than
-			// this build.
+			// Only a missing data file (FileNotFoundException) is taken as a first start; a corrupt
+			// one falls to the ERROR 0005 handler below and is not overwritten. cargarAplicacion may
+			// itself end the process when the stored version is newer than this build.
 			try
 			{				
 				// Cargo los datos de la aplicacion
 				cargarAplicacion(Constantes.RUTA_NOMBRE_FICHERO_DATOS);				
 			}
-			catch(IOException e)
+			catch(FileNotFoundException e)
 			{
 				/**
 				 * SI ENTRA AQUI ES PORQUE ESTA EJECUTANDO POR PRIMERA VEZ
@@ -338,6 +340,7 @@ public class Frame extends JFrame
 			Utiles.mensajeError("ERROR 0005", "Se ha producido un error al leer el fichero de datos\n\n"+e.toString());								
 			String error = "ERROR 0005: Se ha producido un error al leer el fichero de datos; "+e.toString();
 			enviarMensajeError(error);
+			System.exit(0);
 		}
 	}
 	
@@ -1268,17 +1271,15 @@ public class Frame extends JFrame
 	public synchronized void guardarAplicacion(String rutaNombre)
 	{
 		// synchronized so that saves from different threads write the shared state one at a time.
-		try
+		// Abro el fichero para guardar la aplicacion
+		try (FileOutputStream ficheroSalida = new FileOutputStream(rutaNombre);
+			ObjectOutputStream salida = new ObjectOutputStream(ficheroSalida))
 		{
-			// Abro el fichero para guardar la aplicacion
-			FileOutputStream ficheroSalida = new FileOutputStream(rutaNombre);
-			ObjectOutputStream salida = new ObjectOutputStream(ficheroSalida);			
-			
 			// Establezco los parametros de la aplicacion al principio de la lista de parametros
+			// The five values replace the earlier entries, so the list always holds exactly
+			// the five that are read back.
+			listaParametros.removeAllElements();
 			listaParametros.add(0, fechaUltimaConexion);
-			// The five values go in at positions 0 to 4 and earlier entries move back without
-			// being removed; after two saves the list holds ten such entries, and only the first
-			// five are read back.
 			listaParametros.add(1, new Integer(tipoVersion));
 			listaParametros.add(2, version);
 			listaParametros.add(3, getVectorIdioma());
@@ -2244,12 +2245,11 @@ public class Frame extends JFrame
 						
 			File in = new File(rutaYNombreArchivo);
 			File out = new File(Constantes.RUTA_NOMBRE_FICHERO_LOGOTIPO);
-			try
+            // The chosen file is copied byte for byte over the fixed logo path in 1024-byte
+            // chunks; a failure, such as a missing source, is shown as ERROR 0023.
+			try (FileInputStream fis = new FileInputStream(in);
+                FileOutputStream fos = new FileOutputStream(out))
             {
-            	// The chosen file is copied byte for byte over the fixed logo path in 1024-byte
-            	// chunks; any failure, such as a missing source, is swallowed without a message.
-            	FileInputStream fis = new FileInputStream(in);
-                FileOutputStream fos = new FileOutputStream(out);
                 byte[] buf = new byte[1024];
                 int i = 0;
                 while ((i = fis.read(buf)) != -1)
@@ -2259,7 +2259,11 @@ public class Frame extends JFrame
                 fis.close();
                 fos.close();
             }
-			catch (Exception ee){}
+			catch (Exception ee)
+			{
+				ee.printStackTrace();
+				Utiles.mensajeError("ERROR 0023", "Se ha producido un error al copiar el logotipo\n\n"+ee.toString());
+			}
 		}
 		else
 		{

@@ -9,6 +9,7 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -226,6 +227,32 @@ final class Dialogos {
 			responder(error, "Aceptar");
 			pulsar(esperar("Cliente nuevo"), "Cancelar");
 		}
+	}
+
+	interface Paso {
+		void run() throws Exception;
+	}
+
+	/** Runs that step with System.exit refused and gives the status it asked for, or -1. */
+	static int salida(Paso paso) throws Exception {
+		int[] salida = {-1};
+		System.setSecurityManager(new SecurityManager() {
+			public void checkPermission(Permission p) {
+			}
+
+			public void checkExit(int estado) {
+				salida[0] = estado;
+				throw new SecurityException("exit");
+			}
+		});
+		try {
+			paso.run();
+		} catch (Exception e) {
+			// System.exit refused by the security manager above
+		} finally {
+			System.setSecurityManager(null);
+		}
+		return salida[0];
 	}
 
 	/** Closes every window the test left open. */
