@@ -337,7 +337,7 @@ public class Utiles {
         contenido = contenido + "\t<idPlantilla>" + Utiles.formatearParaXml(idPlantilla) + "</idPlantilla>\r\n";
 
         //campo <version>
-        contenido = contenido + "\t<version>" + "2.4" + "</version>\r\n";
+        contenido = contenido + "\t<version>" + Constantes.VERSION + "</version>\r\n";
 
         //campo <numFactura>
         contenido = contenido + "\t<numFactura>" + Utiles.formatearParaXml(numFactura) + "</numFactura>\r\n";

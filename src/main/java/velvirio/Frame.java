@@ -240,10 +240,9 @@ public class Frame extends JFrame
 				int option = Utiles.mensajeConfirmacion("BIENVENIDO", "Compruebe que la fecha de su ordenador es la correcta, ya que ser\u00e1 utilizada para la organizaci\u00f3n de sus facturas." +
 						"\nResponda a esta pregunta: \u00bfhoy es d\u00eda " + Utiles.fechaActual("/") + "?");				
 				
-				// Zero is the yes answer of the confirmation; any other answer ends the process
-				// before any data is saved, though the directories and templates created just
-				// above remain on disk.
-				if(option != 0)
+				// Any answer other than yes ends the process before any data is saved, though the
+				// directories and templates created just above remain on disk.
+				if(option != JOptionPane.YES_OPTION)
 				{
 					Utiles.mensajeInformacion("INFO 0006", "Ponga en hora el reloj de su ordenador y vuelva a iniciar la aplicaci\u00f3n");
 					System.exit(0);
@@ -270,10 +269,10 @@ public class Frame extends JFrame
 				Calendar c = Calendar.getInstance();
 				fechaUltimaConexion = c.getTime();				
 				tipoVersion = 0;
-				version = "2.4";
+				version = Constantes.VERSION;
 				sumarIVA = true;
 				listaEstilos = new Vector();
-				plantilla = "plantilla001.xsl";				
+				plantilla = Constantes.PLANTILLA_DEFECTO + Constantes.EXTENSION_FICHERO_PLANTILLAS;				
 				contadorFacturas = "1";
 				// Fills the freshly created listaEstilos with the 83 defaults; it must run after
 				// that Vector exists, or the adds fail.
@@ -469,11 +468,11 @@ public class Frame extends JFrame
 	{
 		// Fabrico una representacion del backup
 		Random random = new Random();
-		// nextInt(20) yields 0 to 19; for example 7 gives backup7.bak, so at most twenty backup
+		// nextInt yields 0 to 19; for example 7 gives backup7.bak, so at most twenty backup
 		// files exist and each start overwrites one of them chosen at random.
-		int num = random.nextInt(20);
+		int num = random.nextInt(Constantes.NUM_FICHEROS_BACKUP);
 		String numStr = (new Integer(num)).toString();
-		String path = Constantes.RUTA_NOMBRE_DIRECTORIO_BACKUP + Constantes.SEPARADOR + "backup" + numStr + ".bak";
+		String path = Constantes.RUTA_NOMBRE_DIRECTORIO_BACKUP + Constantes.SEPARADOR + Constantes.NOMBRE_FICHERO_BACKUP + numStr + Constantes.EXTENSION_FICHERO_BACKUP;
 		
 		// Creo el fichero de backup
 		guardarAplicacion(path);
@@ -838,11 +837,11 @@ public class Frame extends JFrame
 		labelPoblacionPredeterminada_desc.setForeground(Color.blue);
 		labelProvinciaPredeterminada_desc.setForeground(Color.blue);
 		
-		// Style 1 is Font.BOLD; the company name is drawn larger than the three values below it.
-		labelNombreEmpresa_Desc.setFont(new Font("Verdana", 1, 15));
-		labelNumClientes_desc.setFont(new Font("Verdana", 1, 11));
-		labelPoblacionPredeterminada_desc.setFont(new Font("Verdana", 1, 11));
-		labelProvinciaPredeterminada_desc.setFont(new Font("Verdana", 1, 11));
+		// The company name is drawn larger than the three values below it.
+		labelNombreEmpresa_Desc.setFont(new Font("Verdana", Font.BOLD, 15));
+		labelNumClientes_desc.setFont(new Font("Verdana", Font.BOLD, 11));
+		labelPoblacionPredeterminada_desc.setFont(new Font("Verdana", Font.BOLD, 11));
+		labelProvinciaPredeterminada_desc.setFont(new Font("Verdana", Font.BOLD, 11));
 		
 		// XYConstraints take x, y, width and height in pixels; captions sit at x 60 and their
 		// values at x 219, two pixels higher.
@@ -1102,14 +1101,14 @@ public class Frame extends JFrame
 		catch(Exception e)
 		{
 			//Establezco los valores por defecto
-			version = "2.4";
+			version = Constantes.VERSION;
 			// Defaults used when any of the three reads above fails: tax added, default language
 			// texts and the default template, followed by a fresh copy of that template.
 			sumarIVA = true;
 			inicializarIdioma();
 			// Every earlier template in the user directory is removed and only the default one is
 			// copied back.
-			plantilla = "plantilla001.xsl";
+			plantilla = Constantes.PLANTILLA_DEFECTO + Constantes.EXTENSION_FICHERO_PLANTILLAS;
 			
 			//Borro antiguas plantillas
 			borrarTodasPlantillasDirectorioUsuario();
@@ -1173,7 +1172,7 @@ public class Frame extends JFrame
 			// The program stops when the stored version is newer than the built-in one; for
 			// example a stored "2.5" gives 2.4 < 2.5 and ends the process, while a stored "2.4"
 			// continues.
-			Utiles.mensajeError("ERROR 0022", "Ha instalado la version 2.4 que es m\u00e1s antigua que la versi\u00f3n " +
+			Utiles.mensajeError("ERROR 0022", "Ha instalado la version " + Constantes.VERSION + " que es m\u00e1s antigua que la versi\u00f3n " +
 					version + " que ya ten\u00eda instalada anteriormente.\nVuelva a instalar la versi\u00f3n " + version + " o superior.");
 			System.exit(0);
 		}		
@@ -1190,7 +1189,7 @@ public class Frame extends JFrame
 		double actual = new Double(version);
 		// Both strings are parsed as doubles, so "2.10" counts as 2.1 and is therefore lower than
 		// "2.4".
-		double instalacion = new Double("2.4");
+		double instalacion = new Double(Constantes.VERSION);
 		
 		if(instalacion < actual) return true;
 		else return false;
@@ -1368,12 +1367,12 @@ public class Frame extends JFrame
 		// Creo el objeto descripcion de factura
 		PanelDescripcionesFactura pDescripcionesFactura = new PanelDescripcionesFactura(contadorFacturas, listaClientes, usuario, ff, sumarIVA);	
 		
-		// op1 starts at 0 and op2 at 1 so the loop runs at least once; it continues while the
-		// dialog answer is index 0 and no confirmation has returned anything other than 1, for
-		// example after a refused overwrite.
-		int op1=0, op2=1;
+		// op1 starts at yes and op2 at no so the loop runs at least once; it continues while the
+		// dialog answer is "Generar Documento" and no confirmation has returned anything other
+		// than no, for example after a refused overwrite.
+		int op1=JOptionPane.YES_OPTION, op2=JOptionPane.NO_OPTION;
 		
-		while(op1 == 0 && op2 == 1)
+		while(op1 == JOptionPane.YES_OPTION && op2 == JOptionPane.NO_OPTION)
 		{
 			// The same panel is shown on every pass, so entered rows and totals stay when an error
 			// or a refused confirmation brings it back.
@@ -1982,9 +1981,8 @@ public class Frame extends JFrame
 			
 			//Incremento el contador de facturas
 			int cont = (new Integer(this.contadorFacturas)).intValue();
-			// MAX_VALUE is the static Integer constant, read here through an instance; at that
-			// value the counter wraps to 1 instead of overflowing.
-			int topeSuperior = (new Integer(0)).MAX_VALUE;				
+			// At MAX_VALUE the counter wraps to 1 instead of overflowing.
+			int topeSuperior = Integer.MAX_VALUE;				
 			if(cont == topeSuperior)
 			{
 				//Resetea el contador a 1 al llegar al maximo
@@ -2231,7 +2229,7 @@ public class Frame extends JFrame
 		selector.setSelectedFile(new File("*.gif"));
 		
 		int opcion=selector.showOpenDialog(null);
-		if(opcion==selector.APPROVE_OPTION)
+		if(opcion==JFileChooser.APPROVE_OPTION)
 		{
 			String rutaYNombreArchivo = selector.getSelectedFile().getPath();
 			
@@ -3167,7 +3165,7 @@ public class Frame extends JFrame
 		selector.setSelectedFile(new File("*.pdf"));
 		
 		int opcion=selector.showOpenDialog(null);
-		if(opcion==selector.APPROVE_OPTION)
+		if(opcion==JFileChooser.APPROVE_OPTION)
 		{
 			int op = Utiles.mensajeConfirmacion("Confirmacion", "¿Quiere eliminar la factura definitivamente?");
 			if(op == JOptionPane.YES_OPTION)
@@ -3236,7 +3234,7 @@ public class Frame extends JFrame
 		selector.setSelectedFile(new File("*.pdf"));
 		
 		int opcion=selector.showOpenDialog(null);
-		if(opcion==selector.APPROVE_OPTION)
+		if(opcion==JFileChooser.APPROVE_OPTION)
 		{
 			String rutaYNombreArchivo = selector.getSelectedFile().getPath();
 			
@@ -3322,7 +3320,7 @@ public class Frame extends JFrame
 		    	    	        	// For the template named exactly "plantilla01.xsl" the values
 		    	    	        	// of "precio" and "cantidad" are stored swapped; every other
 		    	    	        	// template maps each element to its own field.
-		    	    	        	if(fac.idPlantilla.equals("plantilla01.xsl"))	des.cantidad = nValor.getNodeValue();
+		    	    	        	if(fac.idPlantilla.equals(Constantes.PLANTILLA_DEFECTO_v20 + Constantes.EXTENSION_FICHERO_PLANTILLAS))	des.cantidad = nValor.getNodeValue();
 		    	    	        	else des.precio = nValor.getNodeValue();	    	    	        	
 		    	    	        }
 		    	        	}
@@ -3334,7 +3332,7 @@ public class Frame extends JFrame
 		    	    	        {
 		    	    	        	Node nValor = nlValor.item(0);
 		    	    	        	
-		    	    	        	if(fac.idPlantilla.equals("plantilla01.xsl"))	des.precio = nValor.getNodeValue();
+		    	    	        	if(fac.idPlantilla.equals(Constantes.PLANTILLA_DEFECTO_v20 + Constantes.EXTENSION_FICHERO_PLANTILLAS))	des.precio = nValor.getNodeValue();
 		    	    	        	else des.cantidad = nValor.getNodeValue();
 		    	    	        }
 		    	        	}
@@ -3513,7 +3511,7 @@ public class Frame extends JFrame
 	public void acercaDe()
 	{
 		// Muestro el panel acerca de...
-		PanelAcerca ac = new PanelAcerca(tipoVersion, "2.4", "08/11/2016");
+		PanelAcerca ac = new PanelAcerca(tipoVersion, Constantes.VERSION, Constantes.FECHA_ACTUALIZACION);
 		// Shows the about panel with the version type and the built-in version text; the answer is
 		// ignored.
 		JOptionPane.showConfirmDialog(null, ac, "Acerca...", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE);
