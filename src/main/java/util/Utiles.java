@@ -52,7 +52,7 @@ public class Utiles {
                 Runtime.getRuntime().exec("start " + rutaYArchivo);
             } catch(Exception e) {
                  e.printStackTrace();
-                 mensajeError("ERROR 0016", "Se ha producido un error al intentar ejecutar el Adobe Acrobat Reader.\n\nAsegurese de que tiene éste programa bien instalado\n\n" + e.toString());
+                 mensajeError("ERROR 0016", Constantes.ERROR_0016 + "\n\n" + e.toString());
             }
         }
     }
@@ -447,7 +447,7 @@ public class Utiles {
                   
         } catch (IOException e1) {
             e1.printStackTrace();
-            Utiles.mensajeError("ERROR 0017", "Se ha producido un error al guardar el XML\n\n" + e1.toString());
+            Utiles.mensajeError("ERROR 0017", Constantes.ERROR_0017 + "\n\n" + e1.toString());
         }
     }
     

@@ -237,14 +237,13 @@ public class Frame extends JFrame
 				crearDirectoriosTrabajoAplicacion();
 				
 				//Aviso de que compruebe la fecha de su ordenador
-				int option = Utiles.mensajeConfirmacion("BIENVENIDO", "Compruebe que la fecha de su ordenador es la correcta, ya que ser\u00e1 utilizada para la organizaci\u00f3n de sus facturas." +
-						"\nResponda a esta pregunta: \u00bfhoy es d\u00eda " + Utiles.fechaActual("/") + "?");				
+				int option = Utiles.mensajeConfirmacion("BIENVENIDO", Constantes.CONFIR_0000 + Utiles.fechaActual("/") + "?");				
 				
 				// Any answer other than yes ends the process before any data is saved, though the
 				// directories and templates created just above remain on disk.
 				if(option != JOptionPane.YES_OPTION)
 				{
-					Utiles.mensajeInformacion("INFO 0006", "Ponga en hora el reloj de su ordenador y vuelva a iniciar la aplicaci\u00f3n");
+					Utiles.mensajeInformacion("INFO 0006", Constantes.INFO_0006);
 					System.exit(0);
 				}
 				
@@ -252,8 +251,7 @@ public class Frame extends JFrame
 				// every later save read their values from Idioma.
 				inicializarIdioma();
 				
-				Utiles.mensajeInformacion("BIENVENIDO", "En la siguiente pantalla introducir\u00e1 sus datos personales, " +
-					"estos podr\u00e1n ser modificados m\u00e1s tarde si fuera necesario");				
+				Utiles.mensajeInformacion("BIENVENIDO", Constantes.INFO_0000);				
 				
 				/**
 				 * Inicializo todo, como es primera vez que ejecuto,
@@ -336,8 +334,8 @@ public class Frame extends JFrame
 			// On failure the trace is printed, the user is shown ERROR 0005 and the same text goes
 			// to enviarMensajeError, which only sends it for licensed installations.
 			e.printStackTrace();
-			Utiles.mensajeError("ERROR 0005", "Se ha producido un error al leer el fichero de datos\n\n"+e.toString());								
-			String error = "ERROR 0005: Se ha producido un error al leer el fichero de datos; "+e.toString();
+			Utiles.mensajeError("ERROR 0005", Constantes.ERROR_0005+"\n\n"+e.toString());								
+			String error = "ERROR 0005: "+Constantes.ERROR_0005+"; "+e.toString();
 			enviarMensajeError(error);
 			System.exit(0);
 		}
@@ -454,8 +452,8 @@ public class Frame extends JFrame
 			// Errors are reported as ERROR 0021 and not rethrown, so the first-start flow
 			// continues even when templates could not be copied.
 			e.printStackTrace();
-			Utiles.mensajeError("ERROR 0021", "Se ha producido un error al intentar copiar las plantillas\n\n"+e.toString());			
-			String error = "ERROR 0021: Se ha producido un error al intentar copiar las plantillas; "+e.toString();
+			Utiles.mensajeError("ERROR 0021", Constantes.ERROR_0021+"\n\n"+e.toString());			
+			String error = "ERROR 0021: "+Constantes.ERROR_0021+"; "+e.toString();
 			enviarMensajeError(error);
 		}
 	}
@@ -1139,8 +1137,8 @@ public class Frame extends JFrame
 				// Copy failures are reported and sent, but clients are still migrated and the load
 				// still completes.
 				ex.printStackTrace();
-				Utiles.mensajeError("ERROR 0021", "Se ha producido un error al intentar copiar las plantillas\n\n"+ex.toString());
-				String error = "ERROR 0021: Se ha producido un error al intentar copiar las plantillas; "+ex.toString();
+				Utiles.mensajeError("ERROR 0021", Constantes.ERROR_0021+"\n\n"+ex.toString());
+				String error = "ERROR 0021: "+Constantes.ERROR_0021+"; "+ex.toString();
 				enviarMensajeError(error);
 			}
 			
@@ -1307,8 +1305,8 @@ public class Frame extends JFrame
 			// A failed save is shown as ERROR 0006 and sent; the title below is refreshed in every
 			// case.
 			e.printStackTrace();
-			Utiles.mensajeError("ERROR 0006", "Se ha producido un error al guardar la aplicaci\u00f3n\n\n"+e.toString());		
-			String strError = "ERROR 0006: Se ha producido un error al guardar la aplicaci\u00f3n; "+e.toString();
+			Utiles.mensajeError("ERROR 0006", Constantes.ERROR_0006+"\n\n"+e.toString());		
+			String strError = "ERROR 0006: "+Constantes.ERROR_0006+"; "+e.toString();
 			enviarMensajeError(strError);
 		}
 		
@@ -1398,7 +1396,7 @@ public class Frame extends JFrame
 				if (listaClientes.size() == 0)
 				{
 					//Muestro error y sigo con el bucle
-					Utiles.mensajeError("ERROR 0007", "No hay clientes en la base de datos.\n Puede dar de alta clientes usando el bot\u00f3n \"Nuevo Cliente\"");
+					Utiles.mensajeError("ERROR 0007", Constantes.ERROR_0007);
 					// continue returns to the while test with op2 unchanged, so the form is shown
 					// again.
 					continue;
@@ -1407,13 +1405,13 @@ public class Frame extends JFrame
 				// Compruebo datos generales, debe estar seleccionado un cliente
 				if (pDescripcionesFactura.comboClientes.getItemCount() == 0)
 				{
-					Utiles.mensajeError("ERROR 0020", "Debe seleccionar un cliente");
+					Utiles.mensajeError("ERROR 0020", Constantes.ERROR_0020);
 					// An empty combo also sends the user back to the form, here with ERROR 0020.
 					continue;
 				}				
 				
 				// Mensaje de confirmacion de factura
-				op2 = Utiles.mensajeConfirmacion("Confirmaci\u00f3n", "\u00bfEst\u00e1 seguro que quiere generar el documento?");
+				op2 = Utiles.mensajeConfirmacion("Confirmaci\u00f3n", Constantes.CONFIR_0001);
 				
 				// Compruebo si ya existe alguna factura similar. Si es asi le doy la opcion de sobreescribir la factura
 				if (op2 == JOptionPane.YES_OPTION)
@@ -1439,7 +1437,7 @@ public class Frame extends JFrame
 					// answering no (1) keeps the loop running and the form reappears.
 					if(file.exists())
 					{
-						op2 = Utiles.mensajeConfirmacion("Confirmaci\u00f3n", "Ya hay una factura con este nombre, \u00bfQuiere sobreescribirla?");					
+						op2 = Utiles.mensajeConfirmacion("Confirmaci\u00f3n", Constantes.CONFIR_0002);					
 					}
 				}				
 			}
@@ -2025,8 +2023,8 @@ public class Frame extends JFrame
 			catch(Exception e2)
 			{
 				e2.printStackTrace();
-				Utiles.mensajeError("ERROR 0008", "Se ha producido un error al generar la factura\n\n"+e2.toString());
-				String strError = "ERROR 0008: Se ha producido un error al generar la factura; "+e2.toString();
+				Utiles.mensajeError("ERROR 0008", Constantes.ERROR_0008+"\n\n"+e2.toString());
+				String strError = "ERROR 0008: "+Constantes.ERROR_0008+"; "+e2.toString();
 				enviarMensajeError(strError);
 			}
 		}
@@ -2883,8 +2881,8 @@ public class Frame extends JFrame
             {
             	// The failure is shown and sent as ERROR 0009.
             	exEscritura.printStackTrace();
-            	Utiles.mensajeError("ERROR 0009", "Se ha producido un error al tratar el estilo de la plantilla\n\n"+exEscritura.toString());
-            	String strError = "ERROR 0009: Se ha producido un error al tratar el estilo de la plantilla; "+exEscritura.toString();
+            	Utiles.mensajeError("ERROR 0009", Constantes.ERROR_0009+"\n\n"+exEscritura.toString());
+            	String strError = "ERROR 0009: "+Constantes.ERROR_0009+"; "+exEscritura.toString();
             	enviarMensajeError(strError);
             }
 		}		
@@ -2940,8 +2938,7 @@ public class Frame extends JFrame
 					{
 						// Duplicates are found by Vector.contains, that is by Cliente_v2_2.equals;
 						// the user gets ERROR 0012 and the dialog returns with the typed data.
-						Utiles.mensajeError("ERROR 0012", "Cliente repetido.\n\nEste cliente ya existe, cambia el nombre o modifica " +
-								"el cliente en la opci\u00f3n \"Modificar\" del men\u00fa de clientes");
+						Utiles.mensajeError("ERROR 0012", Constantes.ERROR_0012);
 					}
 					else
 					{
@@ -2965,7 +2962,7 @@ public class Frame extends JFrame
 				}
 				else
 				{
-					Utiles.mensajeError("ERROR 0013", "El campo \"Empresa/Cliente\" no puede estar vac\u00edo");
+					Utiles.mensajeError("ERROR 0013", Constantes.ERROR_0013);
 				}
 			}
 			else
@@ -2985,7 +2982,7 @@ public class Frame extends JFrame
 		if (listaClientes.size() == 0)
 		{
 			//Muestro un mensaje en un panel diciendo que no hay nada que borrar...
-			Utiles.mensajeInformacion("INFO 0009", "No existe ning\u00fan cliente en la base de datos");
+			Utiles.mensajeInformacion("INFO 0009", Constantes.INFO_0009);
 		}
 		else
 		{
@@ -2999,7 +2996,7 @@ public class Frame extends JFrame
 			if(op == JOptionPane.YES_OPTION)
 			{
 				// The confirmation text shows the selected client through its toString.
-				int op2 = Utiles.mensajeConfirmacion("Confirmacion", "\u00bfQuiere eliminar definitivamente al cliente " +
+				int op2 = Utiles.mensajeConfirmacion("Confirmacion", Constantes.CONFIR_0004 +
 						pSeleccionarCliente.comboClientes.getSelectedItem()+"?");
 				
 				// Compruebo opcion
@@ -3027,7 +3024,7 @@ public class Frame extends JFrame
 		if (listaClientes.size() == 0)
 		{
 			//Muestro un mensaje en un panel diciendo que no hay clientes...
-			Utiles.mensajeInformacion("INFO 0009", "No existe ning\u00fan cliente en la base de datos");
+			Utiles.mensajeInformacion("INFO 0009", Constantes.INFO_0009);
 		}
 		else
 		{
@@ -3081,7 +3078,7 @@ public class Frame extends JFrame
 								// The original is put back at its sorted position through the same
 								// binarySearch arithmetic as in altaNuevoCliente, and the state is
 								// saved.
-								Utiles.mensajeError("ERROR 0014", "Este cliente ya existe, inserta otro o seleccionalo de la lista de clientes");
+								Utiles.mensajeError("ERROR 0014", Constantes.ERROR_0014);
 								
 								// Vuelvo al cliente seleccionado
 								int j = Math.abs(Collections.binarySearch(listaClientes, cliMod));
@@ -3109,7 +3106,7 @@ public class Frame extends JFrame
 						}
 						else
 						{
-							Utiles.mensajeError("ERROR 0013", "El campo \"Empresa/Cliente\" no puede estar vac\u00edo");
+							Utiles.mensajeError("ERROR 0013", Constantes.ERROR_0013);
 						}
 					}					
 					else
@@ -3167,7 +3164,7 @@ public class Frame extends JFrame
 		int opcion=selector.showOpenDialog(null);
 		if(opcion==JFileChooser.APPROVE_OPTION)
 		{
-			int op = Utiles.mensajeConfirmacion("Confirmacion", "¿Quiere eliminar la factura definitivamente?");
+			int op = Utiles.mensajeConfirmacion("Confirmacion", Constantes.CONFIR_0005);
 			if(op == JOptionPane.YES_OPTION)
 			{
 				String rutaYNombreArchivo = selector.getSelectedFile().getPath();
