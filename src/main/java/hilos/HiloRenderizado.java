@@ -56,10 +56,7 @@ public class HiloRenderizado extends Thread {
 			Driver driver = new Driver();
 			driver.setRenderer(Driver.RENDER_PDF);
 			driver.setOutputStream(out);
-			TransformerFactory factory = null;
-			if (factory == null) {
-				factory = TransformerFactory.newInstance();
-			}
+			TransformerFactory factory = TransformerFactory.newInstance();
 
 			Transformer transformer;
 			if (xslt != null) {

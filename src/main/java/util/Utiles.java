@@ -163,8 +163,6 @@ public class Utiles {
                     nombreXml = nombreXml + "n";
                 } else if(letra.equals(" ")) {
                     nombreXml = nombreXml + "_";
-                } else {
-                    nombreXml = nombreXml;
                 }
             }
         }
@@ -242,8 +240,7 @@ public class Utiles {
     public static String getMD5Base64(String cadena) throws GeneralSecurityException, UnsupportedEncodingException {
         // Obtiene el objeto para calcular el resumen MD5.
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        String texto = new String(cadena);
-        digest.update(texto.getBytes("UTF-8"));
+        digest.update(cadena.getBytes("UTF-8"));
         byte[] hash = digest.digest();
 
         // Codifica en Base64 el contenido, utilizando la clase de esquemas de XML.

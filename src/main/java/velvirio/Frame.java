@@ -230,9 +230,6 @@ public class Frame extends JFrame
 				 * EL PROGRAMA, MUESTRO EL PANEL DE OPCIONES PARA QUE LLENE LOS DATOS
 				 * DE SU USUARIO PIDIENDOLE IDIOMA Y TIPO DE FACTURA
 				 */				
-				// Obtengo la fecha actual			
-				Calendar.getInstance();				
-				
 				// Creo los directorios fisicos de la aplicacion si no existen
 				crearDirectoriosTrabajoAplicacion();
 				
@@ -2317,7 +2314,6 @@ public class Frame extends JFrame
 				{
 					// The dialog is shown again after the message, so the user can correct the
 					// value or cancel.
-					x = new Integer(0);
 					Utiles.mensajeError("ERROR 0011", Constantes.ERROR_0011);
 				}					
 			}
@@ -3175,7 +3171,6 @@ public class Frame extends JFrame
 				{
 					rutaYNombreArchivo = rutaYNombreArchivo + ".pdf";
 				}				
-				selector.getSelectedFile().getParentFile().getAbsolutePath();
 				
 				
 				// Obtengo el nombre del archivo bueno...
@@ -3241,7 +3236,6 @@ public class Frame extends JFrame
 				rutaYNombreArchivo = rutaYNombreArchivo + ".pdf";
 			}			
 			
-			selector.getSelectedFile().getParentFile().getAbsolutePath();
 			
 			// Obtengo el nombre del archivo bueno...
 			int index = rutaYNombreArchivo.lastIndexOf(Constantes.SEPARADOR)+1;

@@ -28,8 +28,6 @@ public class GenerarFactura{
         String rutaXml = Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION
         + Constantes.SEPARADOR + "xml"
         + Constantes.SEPARADOR   + identificador + ".xml";
-        String nombreXml = identificador + ".xml";
-        nombreXml = nombreXml.substring(0,nombreXml.length()-4);
         String rutaXsl       = Constantes.RUTA_NOMBRE_DIRECTORIO_DATOS_APLICACION +
         Constantes.SEPARADOR + "xsl" +
         Constantes.SEPARADOR   + nombrePlantilla;
