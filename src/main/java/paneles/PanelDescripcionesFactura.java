@@ -198,7 +198,7 @@ public class PanelDescripcionesFactura extends JPanel {
 	JTextField[] precios = new JTextField[FILAS];
 	JTextField[] subtotales = new JTextField[FILAS];
 
-	public PanelDescripcionesFactura(String contador, Vector clientes, Usuario usuario, Factura ff, boolean sumarIVA) {
+	public PanelDescripcionesFactura(String contador, Vector clientes, Usuario usuario, Factura facturaInicial, boolean sumarIVA) {
 		this.clientes = clientes;
 		this.usuario = usuario;
 		this.sumarIVA = sumarIVA;
@@ -212,8 +212,8 @@ public class PanelDescripcionesFactura extends JPanel {
 		jTextField2.setText(contador);
 		jTextField66.setText("21");
 		jTextField67.setText("FACTURA");
-		if (ff != null) {
-			rellenar(ff);
+		if (facturaInicial != null) {
+			rellenar(facturaInicial);
 		}
 		recalcular();
 	}
@@ -332,14 +332,14 @@ public class PanelDescripcionesFactura extends JPanel {
 		});
 	}
 
-	private void rellenar(Factura ff) {
-		comboClientes.setSelectedItem(ff.cliente);
-		jTextField2.setText(ff.numero);
-		jTextField67.setText(ff.tipo);
-		jTextField1.setText(ff.fecha);
-		jTextField66.setText(ff.porcentajeIva);
-		for (int i = 0; i < FILAS && i < ff.listaDescFacturas.size(); i++) {
-			DescripcionesFactura df = (DescripcionesFactura) ff.listaDescFacturas.get(i);
+	private void rellenar(Factura facturaInicial) {
+		comboClientes.setSelectedItem(facturaInicial.cliente);
+		jTextField2.setText(facturaInicial.numero);
+		jTextField67.setText(facturaInicial.tipo);
+		jTextField1.setText(facturaInicial.fecha);
+		jTextField66.setText(facturaInicial.porcentajeIva);
+		for (int i = 0; i < FILAS && i < facturaInicial.listaDescFacturas.size(); i++) {
+			DescripcionesFactura df = (DescripcionesFactura) facturaInicial.listaDescFacturas.get(i);
 			descripciones[i].setText(df.descripcion.trim());
 			cantidades[i].setText(df.cantidad);
 			precios[i].setText(df.precio);

@@ -257,17 +257,17 @@ public class Utiles {
      * @throws Exception si no puede realizar la copia
      */
     public static void copiaFichero(String rutaNombreOrigen, String rutaNombreDestino) throws Exception {
-        BufferedReader entrada2 = new BufferedReader(new FileReader(rutaNombreOrigen));
-        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
+        BufferedReader entrada = new BufferedReader(new FileReader(rutaNombreOrigen));
+        BufferedWriter escritor = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
         String fila = "";
 
-        while ((fila = entrada2.readLine()) != null) {
-            escritor2.write(fila);
-            escritor2.newLine();
+        while ((fila = entrada.readLine()) != null) {
+            escritor.write(fila);
+            escritor.newLine();
         }
-        entrada2.close();
-        escritor2.flush();
-        escritor2.close();
+        entrada.close();
+        escritor.flush();
+        escritor.close();
     }
     
     /**
@@ -281,18 +281,18 @@ public class Utiles {
      * @throws Exception
      */
     public static void copiaPlantilla(String rutaNombreOrigen, String rutaNombreDestino) throws Exception {
-        BufferedReader entrada2 = new BufferedReader(new FileReader(rutaNombreOrigen));
-        BufferedWriter escritor2 = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
+        BufferedReader entrada = new BufferedReader(new FileReader(rutaNombreOrigen));
+        BufferedWriter escritor = new BufferedWriter(new FileWriter(rutaNombreDestino, false));
         String fila = "";
 
-        while ((fila = entrada2.readLine()) != null) {
+        while ((fila = entrada.readLine()) != null) {
             fila = fila.replace("img/logo.gif", Constantes.RUTA_NOMBRE_FICHERO_LOGOTIPO);
-            escritor2.write(fila);
-            escritor2.newLine();
+            escritor.write(fila);
+            escritor.newLine();
         }
-        entrada2.close();
-        escritor2.flush();
-        escritor2.close();
+        entrada.close();
+        escritor.flush();
+        escritor.close();
     }
     
     public static void grabarXmlEnDisco(Factura fac, String nombreDoc, int tipoVersion) {

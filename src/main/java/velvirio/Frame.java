@@ -191,7 +191,7 @@ public class Frame extends JFrame
 	JLabel labelNumClientes_texto = new JLabel();
 	JLabel labelPoblacionPredeterminada_texto = new JLabel();
 	JLabel labelCiudadPredeterminada_texto = new JLabel();
-	JLabel labelNombreEmpresa_Desc = new JLabel();
+	JLabel labelNombreEmpresa_desc = new JLabel();
 	JLabel labelNumClientes_desc = new JLabel();
 	JLabel labelPoblacionPredeterminada_desc = new JLabel();
 	JLabel labelProvinciaPredeterminada_desc = new JLabel();
@@ -816,7 +816,7 @@ public class Frame extends JFrame
 		// The body shows the company name from dato2, the client count and the default
 		// municipality and province; opciones and the client operations refresh these labels
 		// later.
-		labelNombreEmpresa_Desc.setText(usuario.dato2);
+		labelNombreEmpresa_desc.setText(usuario.dato2);
 		labelNumClientes_texto.setText("Nº de clientes:");
 		labelPoblacionPredeterminada_texto.setText("Población predeterminada:");
 		labelCiudadPredeterminada_texto.setText("Ciudad predeterminada:");
@@ -824,7 +824,7 @@ public class Frame extends JFrame
 		labelPoblacionPredeterminada_desc.setText(usuario.municipioPred);
 		labelProvinciaPredeterminada_desc.setText(usuario.provinciaPred);
 		
-		labelNombreEmpresa_Desc.setForeground(Color.red);
+		labelNombreEmpresa_desc.setForeground(Color.red);
 		labelNumClientes_texto.setForeground(Color.blue);
 		labelPoblacionPredeterminada_texto.setForeground(Color.blue);
 		labelCiudadPredeterminada_texto.setForeground(Color.blue);		
@@ -833,14 +833,14 @@ public class Frame extends JFrame
 		labelProvinciaPredeterminada_desc.setForeground(Color.blue);
 		
 		// The company name is drawn larger than the three values below it.
-		labelNombreEmpresa_Desc.setFont(new Font("Verdana", Font.BOLD, 15));
+		labelNombreEmpresa_desc.setFont(new Font("Verdana", Font.BOLD, 15));
 		labelNumClientes_desc.setFont(new Font("Verdana", Font.BOLD, 11));
 		labelPoblacionPredeterminada_desc.setFont(new Font("Verdana", Font.BOLD, 11));
 		labelProvinciaPredeterminada_desc.setFont(new Font("Verdana", Font.BOLD, 11));
 		
 		// XYConstraints take x, y, width and height in pixels; captions sit at x 60 and their
 		// values at x 219, two pixels higher.
-		this.getContentPane().add(labelNombreEmpresa_Desc, new XYConstraints(90, 5, 250, 22));
+		this.getContentPane().add(labelNombreEmpresa_desc, new XYConstraints(90, 5, 250, 22));
 		this.getContentPane().add(labelNumClientes_texto, new XYConstraints(60, 30, 120, 22));
 		this.getContentPane().add(labelPoblacionPredeterminada_texto, new XYConstraints(60, 50, 160, 22));
 		this.getContentPane().add(labelCiudadPredeterminada_texto, new XYConstraints(60, 70, 160, 22));
@@ -1350,7 +1350,7 @@ public class Frame extends JFrame
 	/**
 	 * Muestra el panel para coger los datos de una factura
 	 */
-	private Factura mostrarPanelcogerDatosFactura(Factura ff)
+	private Factura mostrarPanelCogerDatosFactura(Factura facturaInicial)
 	{
 		// Result invoice; it becomes null when the dialog is left without choosing "Generar
 		// Documento".
@@ -1360,7 +1360,7 @@ public class Frame extends JFrame
 		Object[] options = {"Generar Documento","Cerrar"};
 			
 		// Creo el objeto descripcion de factura
-		PanelDescripcionesFactura pDescripcionesFactura = new PanelDescripcionesFactura(contadorFacturas, listaClientes, usuario, ff, sumarIVA);	
+		PanelDescripcionesFactura pDescripcionesFactura = new PanelDescripcionesFactura(contadorFacturas, listaClientes, usuario, facturaInicial, sumarIVA);	
 		
 		// op1 starts at yes and op2 at no so the loop runs at least once; it continues while the
 		// dialog answer is "Generar Documento" and no confirmation has returned anything other
@@ -2197,7 +2197,7 @@ public class Frame extends JFrame
 			plantilla = pOpciones.jTextField9.getText();
 			
 			// Actualizo los datos en el frame
-			labelNombreEmpresa_Desc.setText(usuario.dato2);
+			labelNombreEmpresa_desc.setText(usuario.dato2);
 			labelPoblacionPredeterminada_desc.setText(usuario.municipioPred);
 			labelProvinciaPredeterminada_desc.setText(usuario.provinciaPred);
 			
@@ -3201,7 +3201,7 @@ public class Frame extends JFrame
 		Factura fac = null;
 		// A new invoice starts with no previous data; a cancelled dialog yields null, which
 		// generarFactura ignores.
-		fac = mostrarPanelcogerDatosFactura(fac);		
+		fac = mostrarPanelCogerDatosFactura(fac);		
 		generarFactura(fac);		
 	}
 	
@@ -3359,7 +3359,7 @@ public class Frame extends JFrame
 			
 			// The prefilled invoice goes to the dialog, which returns a new Factura built from the
 			// form, or null on cancel.
-			fac = mostrarPanelcogerDatosFactura(fac);
+			fac = mostrarPanelCogerDatosFactura(fac);
 			
 			// Regeneration goes through generarFactura, so the invoice counter also advances here.
 			generarFactura(fac);

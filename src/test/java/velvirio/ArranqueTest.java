@@ -39,7 +39,7 @@ public class ArranqueTest {
 		Frame f = primerArranque();
 
 		assertTrue(f.getTitle().endsWith("(V.P.)"));
-		assertEquals("Mi Empresa", f.labelNombreEmpresa_Desc.getText());
+		assertEquals("Mi Empresa", f.labelNombreEmpresa_desc.getText());
 		assertEquals("0", f.labelNumClientes_desc.getText());
 		assertEquals("Sevilla", f.labelPoblacionPredeterminada_desc.getText());
 		assertEquals("Sevilla", f.labelProvinciaPredeterminada_desc.getText());
@@ -63,7 +63,7 @@ public class ArranqueTest {
 		Thread t = arrancarDeNuevo();
 		seguirProbando();
 		Frame f = ventana(t);
-		assertEquals("Mi Empresa", f.labelNombreEmpresa_Desc.getText());
+		assertEquals("Mi Empresa", f.labelNombreEmpresa_desc.getText());
 		assertEquals("Sevilla", f.labelPoblacionPredeterminada_desc.getText());
 		assertEquals("1", f.labelNumClientes_desc.getText());
 		assertEquals("notas de Zeta", ((Cliente_v2_2) f.getListaClientes().get(0)).campo11);

@@ -52,7 +52,7 @@ public class MenusTest {
 		});
 		pulsar(d, "Aceptar");
 
-		assertEquals("Otra Empresa", f.labelNombreEmpresa_Desc.getText());
+		assertEquals("Otra Empresa", f.labelNombreEmpresa_desc.getText());
 		assertEquals("Cádiz", f.labelPoblacionPredeterminada_desc.getText());
 		Vector datos = ArranqueTest.datosGuardados();
 		assertEquals("Otra Empresa", ((Usuario) datos.get(0)).dato2);
